@@ -15,7 +15,7 @@ import cmm.v.V;
  * 
  * 
  */
-public class Sc {
+public class Sc implements SharedPreferences.OnSharedPreferenceChangeListener {
 	/**
 	 * Only the preference named by key is re-read. Each default here must match the one in
 	 * initSharedPreferenceValue, or a value changes depending on which path loaded it.

@@ -208,7 +208,10 @@ public class SunshineMain {
 			matrix.reset();
 			show();
 
-			bitlong.draw(canvas, Moveminutime);
+			// bitlong is null when checkfile() failed in the constructor.
+			if (bitlong != null) {
+				bitlong.draw(canvas, Moveminutime);
+			}
 			
 			particle.draw(canvas, Downminutime);
 			
