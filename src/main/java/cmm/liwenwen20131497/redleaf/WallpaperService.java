@@ -186,9 +186,6 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
 		 * One frame: background, leaves, then the touch effects.
 		 */
 		public void draw(Canvas canvas) {
-			if (background == null) {
-				return;
-			}
 			canvas.drawBitmap(background, 0, 0, null);
 			if (V.isShowFlying()) {
 				for (int i = 0; i < flowers.size(); i++) {

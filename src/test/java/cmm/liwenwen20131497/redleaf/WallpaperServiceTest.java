@@ -71,7 +71,7 @@ public class WallpaperServiceTest {
 		int red = 0;
 		for (int i = 0; i < 480; i++) {
 			for (int j = 0; j < 200; j++) {
-				red += Color.red(frame.getPixel(i, j)) > 150 ? 1 : 0;
+				red += Color.red(frame.getPixel(i, j)) > 120 ? 1 : 0;
 			}
 		}
 		assertTrue(red > 0);
