@@ -166,14 +166,11 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
 		void drawFrame() {
 			handler.removeCallbacks(drawRunner);
 			SurfaceHolder holder = getSurfaceHolder();
-			Canvas canvas = null;
-			try {
-				canvas = holder.lockCanvas();
-				if (canvas != null) {
+			Canvas canvas = holder.lockCanvas();
+			if (canvas != null) {
+				try {
 					draw(canvas);
-				}
-			} finally {
-				if (canvas != null) {
+				} finally {
 					holder.unlockCanvasAndPost(canvas);
 				}
 			}
