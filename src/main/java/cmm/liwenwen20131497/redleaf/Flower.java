@@ -236,8 +236,8 @@ public class Flower extends Layer {
 	     	}
 	     	
 	    	// Vertical acceleration is scaled by |dy/dx| so the path roughly follows the line from
-	    	// the touch. When xDis is 0 this ratio is infinite or NaN.
-	    	Float yaddspeed  = (float) (Math.abs(YDis*1.0/(xDis*1.0))*addspeed);
+	    	// the touch. When xDis is 0 it is taken as 1 px, so the ratio stays finite.
+	    	Float yaddspeed  = (float) (Math.abs(YDis*1.0/(xDis == 0 ? 1 : xDis*1.0))*addspeed);
 	     	
 	     	if(YDis<0){
 	     		y=y+(float) (0.5 *yaddspeed * (nextRandomInt(10)+1) * 0.1  * useTime*useTime);

@@ -199,7 +199,11 @@ public class Main extends PubActivity {
 					//				Google Play Store
 					Uri uri = Uri.parse("market://details?id="+context.getPackageName());
 					Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-					context.startActivity(intent);
+					try {
+						context.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				} break;
 				case 1:
 					dialog.dismiss();
@@ -219,7 +223,11 @@ public class Main extends PubActivity {
 				case 4:{
 					Uri uri = Uri.parse("market://search?q=pub:"+Var.marketdeveloper);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-					context.startActivity(intent);
+					try {
+						context.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}break;
 				default:
 					break;
@@ -272,6 +280,7 @@ public class Main extends PubActivity {
 				Toast.makeText(this, getResources().getString(R.string.choose_app), Toast.LENGTH_LONG).show();
 			}
 		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, getResources().getString(R.string.no_wallpaper_picker), Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package cmm.liwenwen20131497.redleaf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,5 +104,15 @@ public class MainTest {
 		main.onBackPressed();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void quitDialogStoreChoicesWithoutStoreAppKeepTheActivity() {
+		app.checkActivities(true);
+		for (int which : new int[] { 0, 4 }) {
+			main.onBackPressed();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+		}
+		assertFalse(main.isFinishing());
 	}
 }
