@@ -25,8 +25,8 @@ public class AutoRainbow {
 	int Bitphajia;
 	Paint paint = new Paint();
 
-	public AutoRainbow(Bitmap rainbow2) {
-		rainbow = rainbow2;
+	public AutoRainbow(Bitmap bitmap) {
+		rainbow = bitmap;
 
 		reset();
 

@@ -27,18 +27,18 @@ public class Bitlong {
 
 	long minutime = 999999;
 
-	public Bitlong(Bitmap bitlong2, int width, int height) {
+	public Bitlong(Bitmap source, int width, int height) {
 		this.width = width;
 		this.height = height;
 
 		Matrix sizematrix = new Matrix();
 		// Scales relative to a 400-pixel-high design. For example, height 800 gives a factor of
 		// 2.0 about the bitmap centre.
-		sizematrix.setScale(height / 400f, height / 400f, bitlong2.getWidth() / 2,
-				bitlong2.getHeight() / 2);
+		sizematrix.setScale(height / 400f, height / 400f, source.getWidth() / 2,
+				source.getHeight() / 2);
 
-		bitlong = Bitmap.createBitmap(bitlong2, 0, 0, bitlong2.getWidth(),
-				bitlong2.getHeight(), sizematrix, true);
+		bitlong = Bitmap.createBitmap(source, 0, 0, source.getWidth(),
+				source.getHeight(), sizematrix, true);
 		reset();
 	}
 

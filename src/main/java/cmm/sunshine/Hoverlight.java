@@ -32,10 +32,10 @@ public class Hoverlight {
 
 	long minutime = 999999;
 
-	public Hoverlight(Bitmap bitlong2, int width, int height) {
+	public Hoverlight(Bitmap bitmap, int width, int height) {
 		this.width = width;
 		this.height = height;
-		hoverlight = bitlong2;
+		hoverlight = bitmap;
 
 		reset();
 

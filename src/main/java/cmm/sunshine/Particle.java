@@ -28,10 +28,10 @@ public class Particle {
 	Paint paint = new Paint();
 	long oldtouchtime = 0;
 
-	public Particle(Bitmap particle2, int width, int height) {
+	public Particle(Bitmap bitmap, int width, int height) {
 		this.width = width;
 		this.height = height;
-		particle = particle2;
+		particle = bitmap;
 
 		reset();
 

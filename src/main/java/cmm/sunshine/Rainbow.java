@@ -24,8 +24,8 @@ public class Rainbow {
 	long oldtouchtime = 0;
 	boolean longswipe;
 
-	public Rainbow(Bitmap rainbow2) {
-		rainbow = rainbow2;
+	public Rainbow(Bitmap bitmap) {
+		rainbow = bitmap;
 
 		reset();
 

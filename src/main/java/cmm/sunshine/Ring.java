@@ -31,10 +31,10 @@ public class Ring {
 	Paint paint = new Paint();
 	long oldtouchtime = 0;
 
-	public Ring(Bitmap ring2, int width, int height) {
+	public Ring(Bitmap bitmap, int width, int height) {
 		this.width = width;
 		this.height = height;
-		ring = ring2;
+		ring = bitmap;
 		maxscale = (float) (2 * Math.hypot(width, height) / ring.getWidth());
 
 		reset();

@@ -59,11 +59,11 @@ public class Main extends PubActivity {
 		SetingWallpaperBtn.setOnClickListener(
 				new View.OnClickListener() {				
 			public void onClick(View v) {
-				Intent intent2 = new Intent(getApplicationContext(), Seting.class);
+				Intent intent = new Intent(getApplicationContext(), Seting.class);
 				// NEW_TASK is needed because the start goes through the application context, not
 				// this activity.
-				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				getApplicationContext().startActivity(intent2);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				getApplicationContext().startActivity(intent);
 			}
 		}
 		);	
@@ -246,16 +246,16 @@ public class Main extends PubActivity {
 	
 	
 	public void goTwitter(){
-		Uri uri2 = Uri.parse("https://twitter.com/example_dev");
-		Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-		startActivity(intent2);
+		Uri uri = Uri.parse("https://twitter.com/example_dev");
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		startActivity(intent);
 	}
 	
 	public void goFaceBook() {
 		
-		Uri uri3 = Uri.parse("https://www.facebook.com/pages/Example-Page/100000000000000");
-		Intent intent3 = new Intent(Intent.ACTION_VIEW, uri3);
-		startActivity(intent3);
+		Uri uri = Uri.parse("https://www.facebook.com/pages/Example-Page/100000000000000");
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		startActivity(intent);
 	}
 	
 	 protected void onResume() { 
@@ -268,11 +268,11 @@ public class Main extends PubActivity {
     		// API 16 and up can open the preview for this wallpaper directly; older versions only
     		// get the generic chooser plus a hint toast.
     		if (Build.VERSION.SDK_INT>=16) {
-    			 Intent localIntent1 = new Intent();
-    	         ComponentName localComponentName = new ComponentName(this, WallpaperService.class); 
-    	         localIntent1.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");    
-    	         localIntent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", localComponentName); 
-    	         startActivity(localIntent1);
+    			 Intent intent = new Intent();
+    	         ComponentName wallpaperComponent = new ComponentName(this, WallpaperService.class); 
+    	         intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");    
+    	         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", wallpaperComponent); 
+    	         startActivity(intent);
 			}else {
 				Intent liveWallpapers = new Intent(); 
 				liveWallpapers.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"); 

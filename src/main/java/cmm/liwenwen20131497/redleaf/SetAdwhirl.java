@@ -18,16 +18,16 @@ import cmm.v.Var;
  */
 public class SetAdwhirl extends Preference {
 
-	  public SetAdwhirl(Context paramContext) {
-		    super(paramContext, null);
+	  public SetAdwhirl(Context context) {
+		    super(context, null);
 		  }
 
-	  public SetAdwhirl(Context paramContext, AttributeSet paramAttributeSet) {
-		    super(paramContext, paramAttributeSet);
+	  public SetAdwhirl(Context context, AttributeSet attrs) {
+		    super(context, attrs);
 		    
 		  }
 	  
-	  protected View onCreateView(ViewGroup paramViewGroup) {
+	  protected View onCreateView(ViewGroup parent) {
 		  LinearLayout adlayout = new LinearLayout(getContext());
 		  if(Var.parammap!= null && Var.parammap.get("adpicurl")!= null ){
 				float mDensity = getContext().getResources().getDisplayMetrics().density;
