@@ -28,43 +28,43 @@ public class Sc implements SharedPreferences.OnSharedPreferenceChangeListener {
 			if (key.equals("quantity")) {// 图片数量
 				// These list values are stored as strings. A value that is not a whole number
 				// makes parseInt throw NumberFormatException.
-				V.setQuantity(Integer.parseInt((prefs.getString("quantity",
-						"30"))));
+				V.setQuantity(Integer.parseInt(prefs.getString("quantity",
+						"30")));
 			} else if (key.equals("speed")) {// 刷新
-				V.setReflashFrame(Integer.parseInt((prefs.getString("speed",
-						"50"))));
+				V.setReflashFrame(Integer.parseInt(prefs.getString("speed",
+						"50")));
 			} else if (key.equals("touch")) {// touch拖尾效果
 				V.setTouch(prefs.getBoolean("touch", true));
 			} else if (key.equals("ShowFlying")) {// 是否显示飞行特效
 				V.setShowFlying(prefs.getBoolean("ShowFlying", true));
 			} else if (key.equals("bacground_order")) {// 背景
-				V.setBacground_order(Integer.parseInt((prefs.getString(
-						"bacground_order", "0"))));
+				V.setBacground_order(Integer.parseInt(prefs.getString(
+						"bacground_order", "0")));
 			} else if (key.equals("flysize")) {
-				V.setFlysize(Float.valueOf((prefs.getString("flysize", "1"))));
+				V.setFlysize(Float.valueOf(prefs.getString("flysize", "1")));
 			} else if (key.equals("Sound")) {
 				V.setSoundIf(prefs.getBoolean("Sound", true));
 			} else if (key.equals("custom")) {
 				V.setCustomIf(prefs.getBoolean("custom", false));
 			} else if (key.equals("custom_url")) {
-				V.setCustom_url((prefs.getString("custom_url", "-")));
+				V.setCustom_url(prefs.getString("custom_url", "-"));
 			}
 		}
 	}
 
 	// 获取Preference里的值
 	public void initSharedPreferenceValue(SharedPreferences prefs) {
-		V.setQuantity(Integer.parseInt((prefs.getString("quantity", "30"))));
-		V.setReflashFrame(Integer.parseInt((prefs.getString("speed", "50"))));
+		V.setQuantity(Integer.parseInt(prefs.getString("quantity", "30")));
+		V.setReflashFrame(Integer.parseInt(prefs.getString("speed", "50")));
 		V.setTouch(prefs.getBoolean("touch", true));
 		V.setIfrating(prefs.getInt("rateing", 0));
 		V.setShowFlying(prefs.getBoolean("ShowFlying", true));
-		V.setBacground_order(Integer.parseInt((prefs.getString(
-				"bacground_order", "0"))));
-		V.setFlysize(Float.valueOf((prefs.getString("flysize", "1"))));
+		V.setBacground_order(Integer.parseInt(prefs.getString(
+				"bacground_order", "0")));
+		V.setFlysize(Float.valueOf(prefs.getString("flysize", "1")));
 		V.setSoundIf(prefs.getBoolean("Sound", true));
 		V.setCustomIf(prefs.getBoolean("custom", false));
-		V.setCustom_url((prefs.getString("custom_url", "-")));
+		V.setCustom_url(prefs.getString("custom_url", "-"));
 	} // end initSharedPreferenceValue 获取Preference里的值
 
 	/**

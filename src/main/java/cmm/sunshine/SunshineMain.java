@@ -182,8 +182,7 @@ public class SunshineMain {
 	 * @return
 	 */
 	public Bitmap createBitMapFeomass(String filename) {
-		Bitmap bitmap = AppUtils.readBitmap(getContext(), filename);
-		return bitmap;
+		return AppUtils.readBitmap(getContext(), filename);
 	}
 
 	/**
@@ -290,7 +289,7 @@ public class SunshineMain {
 	public void show() {
 		if (V.isTouch()) {
 
-			Long flowerNow = System.currentTimeMillis();
+			long flowerNow = System.currentTimeMillis();
 
 			Moveminutime = flowerNow - Var.myTouchEvent.getMovetouchTime();
 

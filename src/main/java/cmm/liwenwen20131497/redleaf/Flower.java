@@ -31,8 +31,8 @@ public class Flower extends Layer {
 	float flowalphajia = 1;
 	float yjiajia = 1;
 	float xjiajia = 1;
-	private float scalejia = (float) 0.01;
-	private float addspeed = (float) 0.05;
+	private float scalejia = 0.01f;
+	private float addspeed = 0.05f;
 	private int touchx = 0;
 	private int touchy = 0;
 	private int cirrr = 200;
@@ -62,7 +62,7 @@ public class Flower extends Layer {
 		addspeed = (float) ((nextRandomInt(10)+1)*0.001);
 		// Scale is fixed here from RandomInt(4, 7) * 0.1, so about 0.4 to 0.7, and baked into the
 		// bitmap once.
-		scale = (float) (0.0 + RandomInt(4, 7)* 0.1);
+		scale = (float) (RandomInt(4, 7)* 0.1);
 		anglejia= nextRandomInt(9)+2;
 		matrix.postScale(scale, scale);
 		flowalpha=250;
@@ -237,12 +237,12 @@ public class Flower extends Layer {
 	     	
 	    	// Vertical acceleration is scaled by |dy/dx| so the path roughly follows the line from
 	    	// the touch. When xDis is 0 it is taken as 1 px, so the ratio stays finite.
-	    	Float yaddspeed  = (float) (Math.abs(YDis*1.0/(xDis == 0 ? 1 : xDis*1.0))*addspeed);
+	    	float yaddspeed  = (float) (Math.abs(YDis*1.0/(xDis == 0 ? 1 : xDis*1.0))*addspeed);
 	     	
 	     	if(YDis<0){
 	     		y=y+(float) (0.5 *yaddspeed * (nextRandomInt(10)+1) * 0.1  * useTime*useTime);
 	     	}else{
-	     		y=y-(float) (0.5 *yaddspeed *(nextRandomInt(10)+1)* 0.1 * useTime*useTime);;
+	     		y=y-(float) (0.5 *yaddspeed *(nextRandomInt(10)+1)* 0.1 * useTime*useTime);
 	     	}
 	     	// Spin speeds up by one degree per frame while flying away.
 	     	anglejia = anglejia + 1;
@@ -286,7 +286,7 @@ public class Flower extends Layer {
 			float px = width;
 			float py = RandomInt(0, height);
 	    	setPostion(px,py);
-	    	xjia=-(nextRandomInt(4)+2);;
+	    	xjia=-(nextRandomInt(4)+2);
 	    	yjia=0;
 		}
 			

@@ -36,7 +36,7 @@ public class Main extends PubActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		Button moreFreeapp = (Button)findViewById(R.id.moreFreeapp);
+		Button moreFreeapp = findViewById(R.id.moreFreeapp);
 		moreFreeapp.setText(getRs(R.string.app_wall_title_label));
 		moreFreeapp.setOnClickListener(
 				new View.OnClickListener() {						
@@ -47,7 +47,7 @@ public class Main extends PubActivity {
 					}
 				}					
 			);
-		Button setWallpaper = (Button) findViewById(R.id.setWallpaper);
+		Button setWallpaper = findViewById(R.id.setWallpaper);
 		setWallpaper.setOnClickListener(
 				new View.OnClickListener() {				
 			public void onClick(View v) {
@@ -55,7 +55,7 @@ public class Main extends PubActivity {
 			}
 		}
 		);	
-		Button SetingWallpaperBtn = (Button) findViewById(R.id.SetingWallpaperBtn);
+		Button SetingWallpaperBtn = findViewById(R.id.SetingWallpaperBtn);
 		SetingWallpaperBtn.setOnClickListener(
 				new View.OnClickListener() {				
 			public void onClick(View v) {
@@ -67,7 +67,7 @@ public class Main extends PubActivity {
 			}
 		}
 		);	
-		Button shareButton = (Button) findViewById(R.id.shareButton);
+		Button shareButton = findViewById(R.id.shareButton);
 		shareButton.setOnClickListener(
 				new View.OnClickListener() {				
 					public void onClick(View v) {
@@ -80,7 +80,7 @@ public class Main extends PubActivity {
 				}
 				);
 		shareButton.setBackgroundResource(android.R.drawable.ic_menu_share) ;
-		Button viewMoreGame = (Button) findViewById(R.id.viewMoreGame);
+		Button viewMoreGame = findViewById(R.id.viewMoreGame);
 		viewMoreGame.setOnClickListener(
 				new View.OnClickListener() {				
 			public void onClick(View v) {
@@ -98,7 +98,7 @@ public class Main extends PubActivity {
 			}
 		});
 		
-		Button FeeVersion = (Button) findViewById(R.id.FeeVersion);
+		Button FeeVersion = findViewById(R.id.FeeVersion);
 		// Both store buttons are wired but hidden, so their handlers are unreachable from the
 		// layout.
 		FeeVersion.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class Main extends PubActivity {
 			}
 		});
 		
-		Button myMoreApps = (Button) findViewById(R.id.MyTopApps);
+		Button myMoreApps = findViewById(R.id.MyTopApps);
 		myMoreApps.setOnClickListener(
 				new View.OnClickListener() {				
 			public void onClick(View v) {
@@ -130,8 +130,8 @@ public class Main extends PubActivity {
 		});
 		myMoreApps.setVisibility(View.GONE);
 		
-		LinearLayout adadmob = (LinearLayout)findViewById(R.id.adadmob);
-		LinearLayout lyadwhirl = (LinearLayout)findViewById(R.id.lyadwhirl);
+		LinearLayout adadmob = findViewById(R.id.adadmob);
+		LinearLayout lyadwhirl = findViewById(R.id.lyadwhirl);
 		
 		new GoogleAdwhirlBanner();
 		Var.imgAdPic = new ImageView(this);
@@ -261,7 +261,7 @@ public class Main extends PubActivity {
 	 protected void onResume() { 
 		 super.onResume();
 		
-	 };
+	 }
 
 	public void chooseWallpaper() {
     	try {
