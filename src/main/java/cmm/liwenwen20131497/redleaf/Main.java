@@ -1,6 +1,7 @@
 package cmm.liwenwen20131497.redleaf;
 
 import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -158,7 +159,7 @@ public class Main extends PubActivity {
 	}
 	
 	public void startReview(){
-		mPrefs = getSharedPreferences(Var.Seting,0); //操作文件
+		mPrefs = getSharedPreferences(Var.Seting,MODE_PRIVATE); //操作文件
 		ifrating = Sc.getUserInfo("rateing",0,mPrefs);
 	}
 	
@@ -267,15 +268,15 @@ public class Main extends PubActivity {
     	try {
     		// API 16 and up can open the preview for this wallpaper directly; older versions only
     		// get the generic chooser plus a hint toast.
-    		if (Build.VERSION.SDK_INT>=16) {
+    		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
     			 Intent intent = new Intent();
     	         ComponentName wallpaperComponent = new ComponentName(this, WallpaperService.class); 
-    	         intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");    
-    	         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", wallpaperComponent); 
+    	         intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);    
+    	         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, wallpaperComponent); 
     	         startActivity(intent);
 			}else {
 				Intent liveWallpapers = new Intent(); 
-				liveWallpapers.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"); 
+				liveWallpapers.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER); 
 				this.startActivityForResult(liveWallpapers, 0); 
 				Toast.makeText(this, getResources().getString(R.string.choose_app), Toast.LENGTH_LONG).show();
 			}

@@ -51,7 +51,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
 		@Override
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
-			prefs = getSharedPreferences(Var.Seting, 0);
+			prefs = getSharedPreferences(Var.Seting, MODE_PRIVATE);
 			sc.initSharedPreferenceValue(prefs);
 			prefs.registerOnSharedPreferenceChangeListener(sc);
 			setTouchEventsEnabled(true);
