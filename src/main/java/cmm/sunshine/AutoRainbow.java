@@ -10,12 +10,9 @@ import cmm.v.Var;
 /**
  * 自动彩虹
  * 
- * 
+ * The rainbow near the top of the screen, fading in and out by itself with no touch.
  */
 public class AutoRainbow {
-	/**
-	 * The rainbow near the top of the screen, fading in and out by itself with no touch.
-	 */
 	Bitmap rainbow;
 	Matrix matrix = new Matrix();
 	int Bitpha;

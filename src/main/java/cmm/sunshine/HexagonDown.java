@@ -11,12 +11,9 @@ import cmm.v.Var;
 /**
  * 三角或六角向下扩散
  * 
- * 
+ * Shapes in three colours that spread downward and outward from the down point, fading.
  */
 public class HexagonDown {
-	/**
-	 * Shapes in three colours that spread downward and outward from the down point, fading.
-	 */
 	public Bitmap bitmapbul;
 	public Bitmap bitmaporange;
 	public Bitmap bitmapgreen;

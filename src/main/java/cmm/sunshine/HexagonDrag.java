@@ -11,12 +11,9 @@ import cmm.v.Var;
 /**
  * 随着横向移动的三角或六角
  * 
- * 
+ * Shapes at the move point, trailing behind it along the drag's horizontal direction.
  */
 public class HexagonDrag {
-	/**
-	 * Shapes at the move point, trailing behind it along the drag's horizontal direction.
-	 */
 	Bitmap[] bitmaps;
 	Matrix matrix = new Matrix();
 	int width;

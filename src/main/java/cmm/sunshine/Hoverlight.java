@@ -13,12 +13,9 @@ import java.util.Random;
 /**
  * 光环
  * 
- * 
+ * Halo at the move point that shrinks and fades after each new move.
  */
 public class Hoverlight {
-	/**
-	 * Halo at the move point that shrinks and fades after each new move.
-	 */
 	int angle;
 	Bitmap hoverlight;
 	Matrix matrix = new Matrix();

@@ -11,12 +11,9 @@ import cmm.v.Var;
 /**
  * 一圈白点
  * 
- * 
+ * A ring of particles around the down point that widens and fades after each new down.
  */
 public class Particle {
-	/**
-	 * A ring of particles around the down point that widens and fades after each new down.
-	 */
 	int angle;
 	Bitmap particle;
 	Matrix matrix = new Matrix();

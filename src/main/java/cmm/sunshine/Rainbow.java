@@ -11,12 +11,9 @@ import cmm.v.Var;
 /**
  * 彩虹
  * 
- * 
+ * After a swipe of at least Var.longTouch, the rainbow stands over the swipe and fades.
  */
 public class Rainbow {
-	/**
-	 * After a swipe of at least Var.longTouch, the rainbow stands over the swipe and fades.
-	 */
 	Bitmap rainbow;
 	Matrix matrix = new Matrix();
 	int Bitpha;

@@ -11,12 +11,9 @@ import cmm.v.Var;
 /**
  * 全屏放大圆圈
  * 
- * 
+ * A ring centred on the down point that grows until it spans the screen, fading.
  */
 public class Ring {
-	/**
-	 * A ring centred on the down point that grows until it spans the screen, fading.
-	 */
 	Bitmap ring;
 	Matrix matrix = new Matrix();
 	int width;
